@@ -169,6 +169,7 @@ public class CalcFragmentColor extends Fragment {
 							mTab = RGB_R;
 							break;
 						}
+						SharePrefs.putInt(getContext(), "KEY_CURRNT_CALC_COLOR_ROW", mStatus);
 						// Changing mode discards the current value in both forms.
 						allClear();
 						// Buttonのenable設定

@@ -65,7 +65,7 @@ public class DialogShareIntent extends DialogFragment {
             "com.google.android.apps.plus", "com.instagram.android",
             "com.tencent.mm", "jp.naver.line.android",
             "com.sina.weibo", "com.tencent.WBlog", "com.netease.wb",
-            "com.google.android.gm", "com.instagram.android",
+            "com.google.android.gm",
             "com.tumblr", "com.yahoo.mobile.client.android.flickr",
             "com.gtomato.talkbox", "com.whatsapp", "com.viber.voip",
             "com.skype.raider", "com.kakao.talk", "kik.android", "com.renren.mobile.android"
