@@ -77,6 +77,8 @@ public class CalcFragmentBase extends Fragment {
 	 */
 	private int status;
 	private int calc = CALC_NONE;
+	/** Set by =, so that the next digit starts a new number while an operator still takes the result. */
+	private boolean flgResult;
 	/**
 	 * Display width in bits. It is only set at its declaration, and the padding in disPlayHex and
 	 * disPlayBin depends on it.
@@ -433,9 +435,9 @@ public class CalcFragmentBase extends Fragment {
 					calc = CALC_NONE;
 					toggleResetCalc(false);
 					setTextView(dDisDec, dDisDec2);
-					// The result stays on screen, but the first operand is reset to 0, so digits
-					// typed after = start a new number instead of extending the result.
-					dDisDec = 0;
+					// The result stays in dDisDec as the next first operand; digits typed after =
+					// start a new number instead of extending it.
+					flgResult = true;
 				}
 			}
 		});
@@ -980,19 +982,23 @@ public class CalcFragmentBase extends Fragment {
 	private void setTextViewNumber(int x){
 		if(x < status){
 			if(calc == CALC_NONE){
+				if(flgResult){
+					dDisDec = 0;
+					flgResult = false;
+				}
 
 				Log.e("setTextViewNumber", "dDisDec:" + dDisDec);
 				Log.e("setTextViewNumber", "status:" + status);
 				Log.e("setTextViewNumber", "num:" + x);
-				if((dDisDec < DEC_MAX)&&(dDisDec >= 0)){
+				if((dDisDec <= (DEC_MAX - x) / status)&&(dDisDec >= 0)){
 					dDisDec = dDisDec * status + x;
-				}else if((dDisDec > DEC_MIN)&&(dDisDec <= 0)){
+				}else if((dDisDec >= (DEC_MIN + x) / status)&&(dDisDec <= 0)){
 					dDisDec = dDisDec * status - x;
 				}
 			}else{
-				if((dDisDec2 < DEC_MAX)&&(dDisDec2 >= 0)){
+				if((dDisDec2 <= (DEC_MAX - x) / status)&&(dDisDec2 >= 0)){
 					dDisDec2 = dDisDec2 * status + x;
-				}else if((dDisDec2 > DEC_MIN)&&(dDisDec2 <= 0)){
+				}else if((dDisDec2 >= (DEC_MIN + x) / status)&&(dDisDec2 <= 0)){
 					dDisDec2 = dDisDec2 * status - x;
 				}
 			}

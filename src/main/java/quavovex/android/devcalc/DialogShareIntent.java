@@ -108,14 +108,18 @@ public class DialogShareIntent extends DialogFragment {
         mMessageText = bundle.getString(MESSAGE_TEXT);
         mCancelText = bundle.getString(CANCEL_TEXT);
 
-        // Requires setAppInfo() to have run first, because mAppData.size() below is read without a
-        // null check.
+        // A dialog recreated after rotation or process restore has lost the plain fields that
+        // setAppInfo() set, so it closes instead of showing.
+        if(mAppData == null) {
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         Dialog dialog = new Dialog(getActivity());
         //ダイアログタイトルを表示しない
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.dialog_share_intent);
         //背景透明に
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -315,7 +319,7 @@ public class DialogShareIntent extends DialogFragment {
         if(file != null) {
             uri = Uri.fromFile(file);
         } else {
-            uri = Uri.parse("android.resource://" + context.getApplicationContext().getPackageName() + "/2131099797");
+            uri = Uri.parse("android.resource://" + context.getApplicationContext().getPackageName() + "/" + R.drawable.share_qr);
         }
 
         mIntent = new Intent(Intent.ACTION_SEND);

@@ -71,8 +71,9 @@ public class MainViewPage extends FragmentActivity {
         // can call it without a null check.
         adView = new AdManagerAdView(getBaseContext());
         adView.setAdUnitId("YOUR_AD_UNIT_ID");
-        // Anchored adaptive banner sized for a width of 360 dp in the current orientation.
-        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, 360));
+        // Anchored adaptive banner sized for the screen width in dp in the current orientation.
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,
+                (int) (outMetrics.widthPixels / outMetrics.density)));
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

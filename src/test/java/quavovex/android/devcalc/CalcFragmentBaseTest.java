@@ -70,6 +70,8 @@ public class CalcFragmentBaseTest {
         tap(app, R.id.btn_base_2, R.id.btn_base_equ);
         assertEquals("14", dec());
         assertFalse(((RadioButton) app.findViewById(R.id.rb_base_mul)).isChecked());
+        tap(app, R.id.rb_base_sub, R.id.btn_base_4, R.id.btn_base_equ);
+        assertEquals("10", dec());
 
         tap(app, R.id.btn_base_9, R.id.rb_base_sub, R.id.btn_base_1, R.id.btn_base_2, R.id.btn_base_equ);
         assertEquals("-3", dec());

@@ -2,6 +2,7 @@ package quavovex.android.devcalc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static quavovex.android.devcalc.AppRun.dialog;
 import static quavovex.android.devcalc.AppRun.start;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
@@ -54,5 +56,17 @@ public class MoreTest {
         assertEquals(more.getString(R.string.dialog_share_text, "https://devcalc.example/apps/devcalc"),
                 sent.getStringExtra(Intent.EXTRA_TEXT));
         assertNotEquals(0, SharePrefs.getLong(more, "KEY_NOAD_DAYS", 0));
+    }
+
+    @Test
+    public void shareDialogClosesWhenMoreIsRecreated() {
+        tap(app, R.id.btn_base_more);
+        ActivityController<More> more = Robolectric.buildActivity(More.class, shadowOf(app).getNextStartedActivity()).setup();
+        tap(more.get(), R.id.btn_more_share);
+
+        more.recreate();
+        AppRun.idle();
+
+        assertNull(dialog(more.get()));
     }
 }
