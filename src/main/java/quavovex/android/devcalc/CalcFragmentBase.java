@@ -107,7 +107,7 @@ public class CalcFragmentBase extends Fragment {
 		displayHeight = Utils.getDisplayHeight(getContext());
 		flgSettingReset = SharePrefs.getBoolean(getContext(), More.SETTING_RESET_ID, true);
 		// Restores the last chosen radix; decimal when nothing has been stored yet.
-		status = SharePrefs.getInt(getContext(), "KEY_CURRNT_CALC_BASE_ROW", 10);
+		status = SharePrefs.getInt(getContext(), "KEY_CURRNT_CALC_BASE_ROW", S_DEC);
 
 		setAllButton();
 		// Must run after setAllButton, because checking a base radio fires its listener. That

@@ -403,7 +403,7 @@ public class DialogShareIntent extends DialogFragment {
         // rating buttons changes the stored state.
         if(launchDate != 0){
             if(launchCount >= LAUNCHES_UNTIL_PROMPT &&
-                    (int) ((currentDate - launchDate) / 1000l / 60 / 60 / 24) >= DAYS_UNTIL_PROMPT)
+                    (int) ((currentDate - launchDate) / 1000L / 60 / 60 / 24) >= DAYS_UNTIL_PROMPT)
                 return true;
         } else {
             SharePrefs.putLong(context, "KEY_APP_RATE_LAUNCH_DATE", currentDate);
