@@ -280,10 +280,10 @@ public class CalcFragmentBase extends Fragment {
 	 */
 	private void InitRadio() {
 		mRbBinary = new RadioButton[4];
-		mRbBinary[0] = (RadioButton) view.findViewById(R.id.rb_base_hex);
-		mRbBinary[1] = (RadioButton) view.findViewById(R.id.rb_base_dec);
-		mRbBinary[2] = (RadioButton) view.findViewById(R.id.rb_base_oct);
-		mRbBinary[3] = (RadioButton) view.findViewById(R.id.rb_base_bin);
+		mRbBinary[0] = view.findViewById(R.id.rb_base_hex);
+		mRbBinary[1] = view.findViewById(R.id.rb_base_dec);
+		mRbBinary[2] = view.findViewById(R.id.rb_base_oct);
+		mRbBinary[3] = view.findViewById(R.id.rb_base_bin);
 
 		mRbBinary[0].setText("HEX");
 		mRbBinary[1].setText("DEC");
@@ -336,14 +336,14 @@ public class CalcFragmentBase extends Fragment {
 	 */
 	private void InitBtnFuc(int width) {
 		mRbCalc = new RadioButton[4];
-		btnDel = (Button) view.findViewById(R.id.btn_base_del);
-		btnAllClear = (Button) view.findViewById(R.id.btn_base_allclear);
-		btnEqu = (Button) view.findViewById(R.id.btn_base_equ);
-		btnMore = (Button) view.findViewById(R.id.btn_base_more);
-		mRbCalc[0] = (RadioButton) view.findViewById(R.id.rb_base_add);
-		mRbCalc[1] = (RadioButton) view.findViewById(R.id.rb_base_sub);
-		mRbCalc[2] = (RadioButton) view.findViewById(R.id.rb_base_mul);
-		mRbCalc[3] = (RadioButton) view.findViewById(R.id.rb_base_div);
+		btnDel = view.findViewById(R.id.btn_base_del);
+		btnAllClear = view.findViewById(R.id.btn_base_allclear);
+		btnEqu = view.findViewById(R.id.btn_base_equ);
+		btnMore = view.findViewById(R.id.btn_base_more);
+		mRbCalc[0] = view.findViewById(R.id.rb_base_add);
+		mRbCalc[1] = view.findViewById(R.id.rb_base_sub);
+		mRbCalc[2] = view.findViewById(R.id.rb_base_mul);
+		mRbCalc[3] = view.findViewById(R.id.rb_base_div);
 
 		btnDel.setText("DEL");
 		btnAllClear.setText("AC");
@@ -457,17 +457,17 @@ public class CalcFragmentBase extends Fragment {
 	 * 0 1 2 3 4 5 6 7 8 9 ±
 	 */
 	private void InitBtnNum(int width) {
-		btn0 = (Button) view.findViewById(R.id.btn_base_0);
-		btn1 = (Button) view.findViewById(R.id.btn_base_1);
-		btn2 = (Button) view.findViewById(R.id.btn_base_2);
-		btn3 = (Button) view.findViewById(R.id.btn_base_3);
-		btn4 = (Button) view.findViewById(R.id.btn_base_4);
-		btn5 = (Button) view.findViewById(R.id.btn_base_5);
-		btn6 = (Button) view.findViewById(R.id.btn_base_6);
-		btn7 = (Button) view.findViewById(R.id.btn_base_7);
-		btn8 = (Button) view.findViewById(R.id.btn_base_8);
-		btn9 = (Button) view.findViewById(R.id.btn_base_9);
-		btnMinus = (Button) view.findViewById(R.id.btn_base_minus);
+		btn0 = view.findViewById(R.id.btn_base_0);
+		btn1 = view.findViewById(R.id.btn_base_1);
+		btn2 = view.findViewById(R.id.btn_base_2);
+		btn3 = view.findViewById(R.id.btn_base_3);
+		btn4 = view.findViewById(R.id.btn_base_4);
+		btn5 = view.findViewById(R.id.btn_base_5);
+		btn6 = view.findViewById(R.id.btn_base_6);
+		btn7 = view.findViewById(R.id.btn_base_7);
+		btn8 = view.findViewById(R.id.btn_base_8);
+		btn9 = view.findViewById(R.id.btn_base_9);
+		btnMinus = view.findViewById(R.id.btn_base_minus);
 
 		btn0.setText("0");
 		btn1.setText("1");
@@ -582,12 +582,12 @@ public class CalcFragmentBase extends Fragment {
 	 * A B C D E F
 	 */
 	private void InitBtnABC(int width) {
-		btnA = (Button) view.findViewById(R.id.btn_base_a);
-		btnB = (Button) view.findViewById(R.id.btn_base_b);
-		btnC = (Button) view.findViewById(R.id.btn_base_c);
-		btnD = (Button) view.findViewById(R.id.btn_base_d);
-		btnE = (Button) view.findViewById(R.id.btn_base_e);
-		btnF = (Button) view.findViewById(R.id.btn_base_f);
+		btnA = view.findViewById(R.id.btn_base_a);
+		btnB = view.findViewById(R.id.btn_base_b);
+		btnC = view.findViewById(R.id.btn_base_c);
+		btnD = view.findViewById(R.id.btn_base_d);
+		btnE = view.findViewById(R.id.btn_base_e);
+		btnF = view.findViewById(R.id.btn_base_f);
 
 		btnA.setText("A");
 		btnB.setText("B");

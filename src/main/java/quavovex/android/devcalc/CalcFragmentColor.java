@@ -127,11 +127,11 @@ public class CalcFragmentColor extends Fragment {
 	 * テキストフィールドの初期化を行なう
 	 */
 	private void InitTextView() {
-		ivColor = (ImageView)view.findViewById(R.id.iv_color);
-		tvHex = (TextView) view.findViewById(R.id.tv_color_hex);
-		tvR = (TextView) view.findViewById(R.id.tv_color_r);
-		tvG = (TextView) view.findViewById(R.id.tv_color_g);
-		tvB = (TextView) view.findViewById(R.id.tv_color_b);
+		ivColor = view.findViewById(R.id.iv_color);
+		tvHex = view.findViewById(R.id.tv_color_hex);
+		tvR = view.findViewById(R.id.tv_color_r);
+		tvG = view.findViewById(R.id.tv_color_g);
+		tvB = view.findViewById(R.id.tv_color_b);
 
 		tvHex.setOnLongClickListener(tvLongClickListener);
 		tvR.setOnLongClickListener(tvLongClickListener);
@@ -144,8 +144,8 @@ public class CalcFragmentColor extends Fragment {
 	 */
 	private void InitRadio() {
 		mRbBinary = new RadioButton[2];
-		mRbBinary[0] = (RadioButton) view.findViewById(R.id.rb_color_hex);
-		mRbBinary[1] = (RadioButton) view.findViewById(R.id.rb_color_rgb);
+		mRbBinary[0] = view.findViewById(R.id.rb_color_hex);
+		mRbBinary[1] = view.findViewById(R.id.rb_color_rgb);
 
 		mRbBinary[0].setText("HEX");
 		mRbBinary[1].setText("RGB");
@@ -185,16 +185,16 @@ public class CalcFragmentColor extends Fragment {
 	 * @param buttonWidth ボタンサイズ
 	 */
 	private void InitBtnNum(int buttonWidth) {
-		btn0 = (Button) view.findViewById(R.id.btn_color_0);
-		btn1 = (Button) view.findViewById(R.id.btn_color_1);
-		btn2 = (Button) view.findViewById(R.id.btn_color_2);
-		btn3 = (Button) view.findViewById(R.id.btn_color_3);
-		btn4 = (Button) view.findViewById(R.id.btn_color_4);
-		btn5 = (Button) view.findViewById(R.id.btn_color_5);
-		btn6 = (Button) view.findViewById(R.id.btn_color_6);
-		btn7 = (Button) view.findViewById(R.id.btn_color_7);
-		btn8 = (Button) view.findViewById(R.id.btn_color_8);
-		btn9 = (Button) view.findViewById(R.id.btn_color_9);
+		btn0 = view.findViewById(R.id.btn_color_0);
+		btn1 = view.findViewById(R.id.btn_color_1);
+		btn2 = view.findViewById(R.id.btn_color_2);
+		btn3 = view.findViewById(R.id.btn_color_3);
+		btn4 = view.findViewById(R.id.btn_color_4);
+		btn5 = view.findViewById(R.id.btn_color_5);
+		btn6 = view.findViewById(R.id.btn_color_6);
+		btn7 = view.findViewById(R.id.btn_color_7);
+		btn8 = view.findViewById(R.id.btn_color_8);
+		btn9 = view.findViewById(R.id.btn_color_9);
 
 		btn0.setText("0");
 		btn1.setText("1");
@@ -285,12 +285,12 @@ public class CalcFragmentColor extends Fragment {
 	 * @param buttonWidth ボタンサイズ
 	 */
 	private void InitBtnABC(int buttonWidth) {
-		btnA = (Button) view.findViewById(R.id.btn_color_a);
-		btnB = (Button) view.findViewById(R.id.btn_color_b);
-		btnC = (Button) view.findViewById(R.id.btn_color_c);
-		btnD = (Button) view.findViewById(R.id.btn_color_d);
-		btnE = (Button) view.findViewById(R.id.btn_color_e);
-		btnF = (Button) view.findViewById(R.id.btn_color_f);
+		btnA = view.findViewById(R.id.btn_color_a);
+		btnB = view.findViewById(R.id.btn_color_b);
+		btnC = view.findViewById(R.id.btn_color_c);
+		btnD = view.findViewById(R.id.btn_color_d);
+		btnE = view.findViewById(R.id.btn_color_e);
+		btnF = view.findViewById(R.id.btn_color_f);
 
 		btnA.setText("A");
 		btnB.setText("B");
@@ -349,9 +349,9 @@ public class CalcFragmentColor extends Fragment {
 	 * @param buttonWidth ボタンサイズ
 	 */
 	private void InitBtnFuc(int buttonWidth) {
-		btnAc = (Button) view.findViewById(R.id.btn_color_allclear);
-		btnTab = (Button) view.findViewById(R.id.btn_color_tab);
-		btnMore = (Button) view.findViewById(R.id.btn_color_more);
+		btnAc = view.findViewById(R.id.btn_color_allclear);
+		btnTab = view.findViewById(R.id.btn_color_tab);
+		btnMore = view.findViewById(R.id.btn_color_more);
 		btnAc.setText("AC");
 		btnTab.setText("TAB");
 		btnMore.setText("?");

@@ -125,7 +125,7 @@ public class DialogShareIntent extends DialogFragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         //ダイアログのタイトル部分（タイトルの設定自体はbundle経由nただけど、表示不表示はカスタムダイアログなので明示的に必要
-        TextView title = (TextView) dialog.findViewById(R.id.tv_dialog_share_intent_title);
+        TextView title = dialog.findViewById(R.id.tv_dialog_share_intent_title);
         // A null title hides the view entirely (GONE), so it takes no space in the layout.
         if(mTitleText != null) {
             title.setText(mTitleText);
@@ -134,7 +134,7 @@ public class DialogShareIntent extends DialogFragment {
             title.setVisibility(View.GONE);
         }
 
-        TextView text = (TextView) dialog.findViewById(R.id.tv_dialog_share_intent_message);
+        TextView text = dialog.findViewById(R.id.tv_dialog_share_intent_message);
         if(mMessageText != null) {
             text.setText(mMessageText);
         } else {
@@ -143,7 +143,7 @@ public class DialogShareIntent extends DialogFragment {
         }
 
         //キャンセルボタンを表示
-        Button cancel = (Button) dialog.findViewById(R.id.btn_dialog_share_intent_negative);
+        Button cancel = dialog.findViewById(R.id.btn_dialog_share_intent_negative);
         cancel.setText(mCancelText);
 
         //初期値のみリスナーが未設定であればダイアログを単純に閉じるだけ
@@ -158,7 +158,7 @@ public class DialogShareIntent extends DialogFragment {
         }
 
         //あとで
-        Button late = (Button) dialog.findViewById(R.id.btn_dialog_share_intent_late);
+        Button late = dialog.findViewById(R.id.btn_dialog_share_intent_late);
         // mLateText is only set by the rating overload of setAppInfo(), so share and copy dialogs
         // never show this button.
         late.setText(mLateText);
@@ -199,15 +199,15 @@ public class DialogShareIntent extends DialogFragment {
         }
 
         //共有ランチャーの追加
-        RelativeLayout frame = (RelativeLayout) dialog.findViewById(R.id.rl_dialog_share_intent_content);
+        RelativeLayout frame = dialog.findViewById(R.id.rl_dialog_share_intent_content);
         for(i = 0; i < row; i++) {
             for(j = 0; j < colum; j++) {
                 k = i*colum + j;
                 if(k < appMax) {
                     RelativeLayout ll = (RelativeLayout) dialog.getLayoutInflater().inflate(R.layout.dialog_share_intent_cell, null);
-                    ImageView iv = (ImageView) ll.findViewById(R.id.iv_dialog_share_intent_cell);
-                    TextView tv = (TextView) ll.findViewById(R.id.tv_dialog_share_intent_cell);
-                    ImageButton btn = (ImageButton) ll.findViewById(R.id.btn_dialog_share_intent_cell);
+                    ImageView iv = ll.findViewById(R.id.iv_dialog_share_intent_cell);
+                    TextView tv = ll.findViewById(R.id.tv_dialog_share_intent_cell);
+                    ImageButton btn = ll.findViewById(R.id.btn_dialog_share_intent_cell);
                     RelativeLayout.LayoutParams llp = new RelativeLayout.LayoutParams(width, height);
                     btn.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
                     // セルのIDは1000からの連番（上下左右の配置指定に使う）

@@ -42,7 +42,7 @@ public class MainViewPage extends FragmentActivity {
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
 
-        final ViewPager pager = (ViewPager)findViewById(R.id.viewPager);
+        final ViewPager pager = findViewById(R.id.viewPager);
         pager.setAdapter(new CalcPageAdapter(fragmentManager));
         pager.setCurrentItem(position);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -64,7 +64,7 @@ public class MainViewPage extends FragmentActivity {
         final boolean isPaied = SharePrefs.getBoolean(getBaseContext(), "KEY_PAID_APP", false);
 
         //バナーサイズの設定
-        RelativeLayout layout = (RelativeLayout)findViewById(R.id.rl_main);
+        RelativeLayout layout = findViewById(R.id.rl_main);
         DisplayMetrics outMetrics = new DisplayMetrics ();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         // The ad view is always created, even for paid users, so onPause, onResume and onDestroy
@@ -83,7 +83,7 @@ public class MainViewPage extends FragmentActivity {
         if (isPaied){
             if (adView != null) {
                 adView.destroy();
-                TextView adViewTextView = (TextView) findViewById(R.id.tv_adview);
+                TextView adViewTextView = findViewById(R.id.tv_adview);
                 adViewTextView.setVisibility(View.INVISIBLE);
                 // Height 0 together with INVISIBLE, because INVISIBLE alone would still reserve
                 // the banner area.
@@ -94,13 +94,13 @@ public class MainViewPage extends FragmentActivity {
             adView.loadAd(adRequest);
         }
 
-        final RelativeLayout rlRgbHelp = (RelativeLayout) findViewById(R.id.rl_rgb_help);
+        final RelativeLayout rlRgbHelp = findViewById(R.id.rl_rgb_help);
         final boolean isRgbHelp = SharePrefs.getBoolean(getBaseContext(), "KEY_SHOW_RGB_HELP", false);
         // The help overlay shows until its start button is tapped once. The stored flag then hides
         // it on every later launch.
         if (!isRgbHelp) {
             rlRgbHelp.setVisibility(View.VISIBLE);
-            final Button btnRgbHelpStart = (Button) findViewById(R.id.btn_rgb_start);
+            final Button btnRgbHelpStart = findViewById(R.id.btn_rgb_start);
             btnRgbHelpStart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

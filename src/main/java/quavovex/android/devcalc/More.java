@@ -20,7 +20,7 @@ public class More extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.more);
 
-		CheckBox cbReset = (CheckBox) findViewById(R.id.cb_more_reset);
+		CheckBox cbReset = findViewById(R.id.cb_more_reset);
 		cbReset.setChecked(SharePrefs.getBoolean(getBaseContext(), SETTING_RESET_ID, true));
 		cbReset.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
