@@ -1010,15 +1010,13 @@ public class CalcFragmentBase extends Fragment {
 
 	private CharSequence disPlayDec(String str) {
 		String ret = "";
-		String str2 = "";
-		int key = str.length();
-		for (int i = 0; i < key; i++) {
+		int length = str.length();
+		for (int i = 0; i < length; i++) {
 			// no separator directly after a leading minus sign
-			if ((i + 1) % 3 == 0 && i != key-1 && !(i == key - 2 && str.charAt(0) == '-')) {
-				str2 = str.charAt(key -1 - i) + ret;
-				ret = "," + str2;
+			if ((i + 1) % 3 == 0 && i != length-1 && !(i == length - 2 && str.charAt(0) == '-')) {
+				ret = "," + str.charAt(length - 1 - i) + ret;
 			} else {
-				ret = str.charAt(key - 1 - i) + ret;
+				ret = str.charAt(length - 1 - i) + ret;
 			}
 		}
 		return ret;
@@ -1026,13 +1024,13 @@ public class CalcFragmentBase extends Fragment {
 
 	public static CharSequence disPlayHex(String str){
 		String ret = "";
-		int key = str.length();
+		int length = str.length();
 		String strF = "";
 
 		// Pads on the left with spaces up to digital / 4 hex digits (16 for 64 bits). Negative
 		// values already come back as 16 two's-complement digits and get no padding. Example: "ff"
 		// → 14 spaces + "FF".
-		for(int i = 0; i < digital/4-key; i++){
+		for(int i = 0; i < digital/4-length; i++){
 			strF = strF + " ";
 		}
 
@@ -1054,13 +1052,13 @@ public class CalcFragmentBase extends Fragment {
 
 	private CharSequence disPlayBin(String str) {
 		String ret = "";
-		int key = str.length();
+		int length = str.length();
 		String strF = "";
 
 		// Pads with zeros to the full 64 bits. Then it groups by four and breaks the line after
 		// bit 32 instead of adding a space, so the value fills two lines of eight groups. Example:
 		// 5 ends in "0000 0101" on the second line.
-		for(int i = 0; i < digital-key; i++){
+		for(int i = 0; i < digital-length; i++){
 			strF = strF + "0";
 		}
 
