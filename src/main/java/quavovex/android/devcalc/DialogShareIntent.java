@@ -82,18 +82,18 @@ public class DialogShareIntent extends DialogFragment {
     /**
      * フラグメントを取得
      * @param titleText ダイアログのタイトル
-     * @param massageText ダイアログのメッセージ
+     * @param messageText ダイアログのメッセージ
      * @param cancelText  キャンセルボタンのテキスト（OKボタンは共有ランチャー）
      * @return ダイアログのインスタンス
      */
     public static DialogShareIntent getInstance(String titleText,
-                                                String massageText, String cancelText) {
+                                                String messageText, String cancelText) {
         DialogShareIntent dialog = new DialogShareIntent();
         Bundle args = new Bundle();
         // ダイアログ用文字列を
         // パラメータとして渡す
         args.putString(TITLE_TEXT, titleText);
-        args.putString(MESSAGE_TEXT, massageText);
+        args.putString(MESSAGE_TEXT, messageText);
         args.putString(CANCEL_TEXT, cancelText);
         dialog.setArguments(args);
 
