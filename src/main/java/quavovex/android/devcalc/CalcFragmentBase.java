@@ -191,28 +191,22 @@ public class CalcFragmentBase extends Fragment {
 	 */
 	private void InitAllFontSize(){
 
-		int fontSizeTV1;
-		int fontSizeTV2;
-		int fontSizeTV3;
-		int fontSizeTV4;
-		fontSizeTV1 = Utils.getFontSize(getContext(), 24);
-		fontSizeTV2 = Utils.getFontSize(getContext(), 20);
-		fontSizeTV3 = Utils.getFontSize(getContext(), 20);
-		fontSizeTV4 = Utils.getFontSize(getContext(), 12);
+		int fontSizeTV1 = Utils.getFontSize(getContext(), 24);
+		int fontSizeTV2 = Utils.getFontSize(getContext(), 20);
+		int fontSizeTV3 = Utils.getFontSize(getContext(), 20);
+		int fontSizeTV4 = Utils.getFontSize(getContext(), 12);
 		tvHex.setTextSize(fontSizeTV1);
 		tvDec.setTextSize(fontSizeTV2);
 		tvOct.setTextSize(fontSizeTV3);
 		tvBin.setTextSize(fontSizeTV4);
 
-		int fontSizeRB1;
-		fontSizeRB1 = Utils.getFontSize(getContext(), 24);
+		int fontSizeRB1 = Utils.getFontSize(getContext(), 24);
 		mRbBinary[0].setTextSize(fontSizeRB1);
 		mRbBinary[1].setTextSize(fontSizeRB1);
 		mRbBinary[2].setTextSize(fontSizeRB1);
 		mRbBinary[3].setTextSize(fontSizeRB1);
 
-		int fontSizeRBSetting;
-		fontSizeRBSetting = Utils.getFontSize(getContext(), 28);
+		int fontSizeRBSetting = Utils.getFontSize(getContext(), 28);
 		mRbCalc[0].setTextSize(fontSizeRBSetting);
 		mRbCalc[1].setTextSize(fontSizeRBSetting);
 		mRbCalc[2].setTextSize(fontSizeRBSetting);
@@ -225,8 +219,7 @@ public class CalcFragmentBase extends Fragment {
 		btnE.setTextSize(fontSizeRB1);
 		btnF.setTextSize(fontSizeRB1);
 
-		int fontSizeBtn;
-		fontSizeBtn = Utils.getFontSize(getContext(), 28);
+		int fontSizeBtn = Utils.getFontSize(getContext(), 28);
 		btn0.setTextSize(fontSizeRB1);
 		btn1.setTextSize(fontSizeRB1);
 		btn2.setTextSize(fontSizeRB1);
